@@ -19,6 +19,8 @@ import android.widget.TextView;
 import org.codechimp.apprater.AppRater;
 
 import world.easysolution.engine.utils.Settings;
+import world.easysolution.russiangrammar.AboutActivity;
+import world.easysolution.russiangrammar.DescriptionActivity;
 import world.easysolution.russiangrammar.R;
 
 public class HomeScreenActivity extends Activity {

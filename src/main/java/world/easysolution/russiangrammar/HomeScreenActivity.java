@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
@@ -25,12 +26,12 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
-import com.vervolph.flurryapi.FlurryUtils;
+import world.easysolution.engine.TestDeviceUtils;
 
 import org.codechimp.apprater.AppRater;
 
 import world.easysolution.russiangrammar.utils.Settings;
-import world.easysolution.russiangrammar.utils.Utils;
+import world.easysolution.engine.utils.Utils;
 
 /**
  * Home menu. Every button shares one height and text size derived from step, and the punctuation
@@ -79,27 +80,27 @@ public class HomeScreenActivity extends Activity {
 			
 			@Override
 			public void show() {
-				FlurryUtils.logEvent("appRaterShow");
+				TestDeviceUtils.logEvent("appRaterShow");
 			}
 			
 			@Override
 			public void remindLater() {
-				FlurryUtils.logEvent("appRaterEvent", "remindLater");
+				TestDeviceUtils.logEvent("appRaterEvent", "remindLater");
 			}
 			
 			@Override
 			public void rateNow() {
-				FlurryUtils.logEvent("appRaterEvent", "rateNow");
+				TestDeviceUtils.logEvent("appRaterEvent", "rateNow");
 			}
 			
 			@Override
 			public void dontReminder() {
-				FlurryUtils.logEvent("appRaterEvent", "dontReminder");
+				TestDeviceUtils.logEvent("appRaterEvent", "dontReminder");
 			}
 			
 			@Override
 			public void cancel() {
-				FlurryUtils.logEvent("appRaterEvent", "cancel");
+				TestDeviceUtils.logEvent("appRaterEvent", "cancel");
 			}
 		});
 
@@ -189,7 +190,7 @@ public class HomeScreenActivity extends Activity {
 		btnRecommended.setHeight(step);
 		btnRecommended.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				FlurryUtils.logEvent("OpenRecommended");
+				TestDeviceUtils.logEvent("OpenRecommended");
 				Intent recommendedActivity = new Intent(HomeScreenActivity.this.self(), world.easysolution.russiangrammar.RecommendedActivity.class);
 				HomeScreenActivity.this.startActivity(recommendedActivity);
 			}
@@ -202,7 +203,7 @@ public class HomeScreenActivity extends Activity {
 		btnRemoveAds.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				FlurryUtils.logEvent("RemoveAds");
+				TestDeviceUtils.logEvent("RemoveAds");
 				try {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					// The paid app is this package name plus ".full", which KeyStore.isFullVersion
@@ -233,7 +234,7 @@ public class HomeScreenActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://helpdesk.example")));
-				FlurryUtils.logEvent("optionSupport");
+				TestDeviceUtils.logEvent("optionSupport");
 			}
 		});
 
@@ -244,9 +245,16 @@ public class HomeScreenActivity extends Activity {
 		btnAbout.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 
-				FlurryUtils.logEvent("OpenAbout");
+				TestDeviceUtils.logEvent("OpenAbout");
 				Intent about = new Intent(HomeScreenActivity.this.self(), world.easysolution.russiangrammar.AboutActivity.class);
 				HomeScreenActivity.this.startActivity(about);
+			}
+		});
+
+		TextView tvPrivacyPolicy = (TextView) this.findViewById(R.id.tvPrivacyPolicy);
+		tvPrivacyPolicy.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.privacy_policy_url))));
 			}
 		});
 
@@ -255,7 +263,7 @@ public class HomeScreenActivity extends Activity {
 
 			@Override
 			public void onRewardedVideoAdLoaded() {
-				FlurryUtils.logEvent("onRewardedVideoAdLoaded");
+				TestDeviceUtils.logEvent("onRewardedVideoAdLoaded");
 
 			}
 
@@ -266,7 +274,7 @@ public class HomeScreenActivity extends Activity {
 
 			@Override
 			public void onRewardedVideoStarted() {
-				FlurryUtils.logEvent("onRewardedVideoAdStarted");
+				TestDeviceUtils.logEvent("onRewardedVideoAdStarted");
 			}
 
 			@Override
@@ -274,7 +282,7 @@ public class HomeScreenActivity extends Activity {
 				// A rewarded ad is shown once, so a new one is requested on close to have one
 				// ready for the next offer.
 				mAd.loadAd(getString(R.string.adUnitIdReward), new AdRequest.Builder().build());
-				FlurryUtils.logEvent("onRewardedVideoAdClosed");
+				TestDeviceUtils.logEvent("onRewardedVideoAdClosed");
 			}
 
 			@Override
@@ -286,7 +294,7 @@ public class HomeScreenActivity extends Activity {
 
 				checkLocked();
 
-				FlurryUtils.logEvent("onRewarded");
+				TestDeviceUtils.logEvent("onRewarded");
 
 			}
 
@@ -297,7 +305,7 @@ public class HomeScreenActivity extends Activity {
 
 			@Override
 			public void onRewardedVideoAdFailedToLoad(int errorCode) {
-				FlurryUtils.logEvent("onRewardedVideoAdFailedToLoad", "" + errorCode);
+				TestDeviceUtils.logEvent("onRewardedVideoAdFailedToLoad", "" + errorCode);
 			}
 		});
 		// This is the first load. showBonusDialog shows the video only if the load has finished by
@@ -331,11 +339,11 @@ public class HomeScreenActivity extends Activity {
 					// If no video is loaded, or showing it throws, the user is asked to retry
 					// later and another load is requested.
 					if (mAd.isLoaded()) {
-						FlurryUtils.logEvent("onRewardedVideoAvailable", "true");
+						TestDeviceUtils.logEvent("onRewardedVideoAvailable", "true");
 						mAd.show();
 					} else {
 						Toast.makeText(HomeScreenActivity.this.self(), "Видео недоступно. Пожалуйста, попробуйте позже", Toast.LENGTH_LONG).show();
-						FlurryUtils.logEvent("onRewardedVideoAvailable", "false");
+						TestDeviceUtils.logEvent("onRewardedVideoAvailable", "false");
 						mAd.loadAd(getString(R.string.adUnitIdReward), new AdRequest.Builder().build());
 					}
 				} catch (Exception e) {
@@ -343,7 +351,7 @@ public class HomeScreenActivity extends Activity {
 					Toast.makeText(HomeScreenActivity.this.self(), "Видео недоступно. Пожалуйста, попробуйте позже", Toast.LENGTH_LONG).show();
 					mAd.loadAd(getString(R.string.adUnitIdReward), new AdRequest.Builder().build());
 
-					FlurryUtils.logEvent("onRewardVideo is not loaded");
+					TestDeviceUtils.logEvent("onRewardVideo is not loaded");
 				}
 
 			}
@@ -387,14 +395,14 @@ public class HomeScreenActivity extends Activity {
 	protected void onStart() {
 		super.onStart();
 		// The session is opened here and closed in onStop, so the two calls stay paired.
-		FlurryUtils.onStartSession(this);
-		FlurryUtils.logEvent("HomeScreenActivity onStart");
+		TestDeviceUtils.onStartSession(this);
+		TestDeviceUtils.logEvent("HomeScreenActivity onStart");
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		FlurryUtils.logEvent("onResume");
+		TestDeviceUtils.logEvent("onResume");
 		// Both the lock state and the keep-screen-on setting may have changed in other screens, so
 		// they are reapplied on every return.
 		checkLocked();
@@ -410,8 +418,8 @@ public class HomeScreenActivity extends Activity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		FlurryUtils.logEvent("onStop");
-		FlurryUtils.onEndSession(this);
+		TestDeviceUtils.logEvent("onStop");
+		TestDeviceUtils.onEndSession(this);
 	}
 
 	@SuppressWarnings("deprecation")

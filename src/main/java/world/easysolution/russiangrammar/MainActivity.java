@@ -21,8 +21,9 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.vervolph.flurryapi.FlurryUtils;
-import com.wefika.flowlayout.FlowLayout;
+import world.easysolution.engine.Banner;
+import world.easysolution.engine.FlowLayout;
+import world.easysolution.engine.TestDeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +32,7 @@ import org.codechimp.apprater.AppRater;
 
 import world.easysolution.russiangrammar.utils.LevelMemory;
 import world.easysolution.russiangrammar.utils.Settings;
-import world.easysolution.russiangrammar.utils.Utils;
+import world.easysolution.engine.utils.Utils;
 import world.easysolution.views.BackgroundView;
 
 public class MainActivity extends Activity {
@@ -220,7 +221,7 @@ public class MainActivity extends Activity {
 					// The interstitial is only shown on the grading press when the card count is
 					// exactly 5.
 					if(getResources().getBoolean(R.bool.show_ads)&&!KeyStore.isKeyUnblocked(MainActivity.this) && Settings.getCardCount(MainActivity.this)==5) {
-						Banner.show();
+						Banner.show(MainActivity.this);
 					}
 				} else {
 					if (Settings.getCardCount(MainActivity.this) >= 5) {
@@ -248,7 +249,7 @@ public class MainActivity extends Activity {
 			adView.setAdListener(new AdListener() {
 				@Override
 				public void onAdLoaded() {
-					FlurryUtils.logEvent("Show Ads");
+					TestDeviceUtils.logEvent("Show Ads");
 					AdView adView = getAdView();
 					if (adView != null) {
 						adView.setVisibility(View.VISIBLE);
@@ -782,16 +783,16 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		FlurryUtils.onStartSession(this);
-		FlurryUtils.logEvent("MainActivity onStart");
+		TestDeviceUtils.onStartSession(this);
+		TestDeviceUtils.logEvent("MainActivity onStart");
 	}
 
 	/** Called when the activity is no longer visible. */
 	@Override
 	protected void onStop() {
 		super.onStop();
-		FlurryUtils.logEvent("onStop");
-		FlurryUtils.onEndSession(this);
+		TestDeviceUtils.logEvent("onStop");
+		TestDeviceUtils.onEndSession(this);
 	}
 
 	public Context self() {

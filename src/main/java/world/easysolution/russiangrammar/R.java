@@ -292,6 +292,7 @@ public final class R {
         public static final int tvCardsCount = 2131165229;
         public static final int tvComment = 2131165259;
         public static final int tvFunnyRules = 2131165233;
+        public static final int tvPrivacyPolicy = 2131165269;
         public static final int tvRecommended1 = 2131165266;
         public static final int tvRecommended2 = 2131165268;
         public static final int wide = 2131165185;
@@ -397,6 +398,7 @@ public final class R {
         public static final int nextCard = 2131099731;
         public static final int no_thanks = 2131099696;
         public static final int pddcrossing = 2131099725;
+        public static final int privacy_policy_url = 2131099733;
         public static final int promo_code = 2131099732;
         public static final int rate = 2131099694;
         public static final int rate_message = 2131099693;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.vervolph.flurryapi.FlurryUtils;
+import world.easysolution.engine.TestDeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class RecommendedActivity extends Activity implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Only cells with a name get this listener, and their tag is the entry's package name.
-		FlurryUtils.logEvent("goToRecommendedApp", v.getTag().toString());
+		TestDeviceUtils.logEvent("goToRecommendedApp", v.getTag().toString());
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse("market://details?id=" + v.getTag().toString()));
 		startActivity(intent);
@@ -141,15 +141,15 @@ public class RecommendedActivity extends Activity implements OnClickListener {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		FlurryUtils.onStartSession(this);
-		FlurryUtils.logEvent("RecommendedActivity onStart");
+		TestDeviceUtils.onStartSession(this);
+		TestDeviceUtils.logEvent("RecommendedActivity onStart");
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		FlurryUtils.logEvent("RecommendedActivity onStop");
-		FlurryUtils.onEndSession(this);
+		TestDeviceUtils.logEvent("RecommendedActivity onStop");
+		TestDeviceUtils.onEndSession(this);
 	}
 
 }

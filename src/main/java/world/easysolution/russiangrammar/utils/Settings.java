@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.vervolph.flurryapi.FlurryUtils;
+import world.easysolution.engine.TestDeviceUtils;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -219,7 +219,7 @@ public class Settings {
 		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = sPref.edit();		
 		ed.putInt("card_answered_count", count+1);		
-		FlurryUtils.logEvent("CardAnsweredCount", String.valueOf(count+1));
+		TestDeviceUtils.logEvent("CardAnsweredCount", String.valueOf(count+1));
 
 		ed.commit();	
 		return ++count;
@@ -455,7 +455,7 @@ public class Settings {
     			ed.putString("install_version", version);
     			ed.commit();
     			
-    			FlurryUtils.logEvent("installVersion", version);
+    			TestDeviceUtils.logEvent("installVersion", version);
     		} catch (PackageManager.NameNotFoundException e) {
     			e.printStackTrace();
     		}
@@ -464,15 +464,15 @@ public class Settings {
     	}
     	
     	if(needToEvent) {
-    		FlurryUtils.logEvent("install", date + " " + version);
-    		FlurryUtils.logEvent("installHour", installHour);
+    		TestDeviceUtils.logEvent("install", date + " " + version);
+    		TestDeviceUtils.logEvent("installHour", installHour);
 			
 			Locale current = context.getResources().getConfiguration().locale;
-			FlurryUtils.logEvent("installLocale", current.toString());
+			TestDeviceUtils.logEvent("installLocale", current.toString());
 			
-			// Mixpanel gets the locale only on devices that FlurryUtils does not mark as test
+			// Mixpanel gets the locale only on devices that TestDeviceUtils does not mark as test
 			// devices.
-			if(!FlurryUtils.isTestDevice(context)) {	
+			if(!TestDeviceUtils.isTestDevice(context)) {	
 				MixPanel mixPanel = new MixPanel(context);
 				mixPanel.postValue("Country", "code_lang", current.toString());
 			}

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for Google Mobile Ads (not served, and there is no ad server here): see README.
+ * A rewarded video. Every load ends in "no fill" (onRewardedVideoAdFailedToLoad), isLoaded()
+ * stays false and show() shows nothing, so no reward is ever granted.
+ */
+package com.google.android.gms.ads.reward;
+
+import com.google.android.gms.ads.AdRequest;
+
+public class RewardedVideoAd {
+
+	private RewardedVideoAdListener listener;
+
+	public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
+		this.listener = listener;
+	}
+
+	public void loadAd(String adUnitId, AdRequest adRequest) {
+		if (listener != null) {
+			listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+		}
+	}
+
+	public boolean isLoaded() {
+		return false;
+	}
+
+	public void show() {
+	}
+}
