@@ -408,11 +408,20 @@ public class HomeScreenActivity extends Activity {
 		checkLocked();
 		boolean keepScreenOn = settings.isKeepScreenOn();
 		setKeepScreenFlags(keepScreenOn);
+		mAd.resume(this);
 	}
 
 	@Override
 	protected void onPause() {
+		mAd.pause(this);
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The rewarded ad is shared, so it lets go of this activity and its listener here.
+		mAd.destroy(this);
+		super.onDestroy();
 	}
 
 	@Override

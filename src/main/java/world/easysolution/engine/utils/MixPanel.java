@@ -8,10 +8,13 @@ import android.util.Base64;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.UUID;
 
 import world.easysolution.russiangrammar.R;
@@ -53,30 +56,35 @@ public class MixPanel {
 
     /**
      * Writes data as the request body and logs each response line. Any failure is only printed and
-     * never reaches the caller.
+     * never reaches the caller; the streams are closed either way.
      */
     private void httpPost(String urlStr, String data) {
         URL url;
+        URLConnection conn = null;
+        OutputStreamWriter wr = null;
+        BufferedReader rd = null;
         try {
             url = new URL(urlStr);
-            URLConnection conn = url.openConnection();
+            conn = url.openConnection();
             conn.setDoOutput(true);
-            OutputStreamWriter wr = new OutputStreamWriter(
+            wr = new OutputStreamWriter(
                     conn.getOutputStream());
             wr.write(data);
             wr.flush();
 
-            BufferedReader rd = new BufferedReader(new InputStreamReader(
+            rd = new BufferedReader(new InputStreamReader(
                     conn.getInputStream()));
             String line;
             while ((line = rd.readLine()) != null) {
                 System.out.println(line);
                 Log.d("MixPanel", line);
             }
-            wr.close();
-            rd.close();
         } catch (Exception e) {
             System.err.println(e);
+            if (conn instanceof HttpURLConnection) ((HttpURLConnection) conn).disconnect();
+        } finally {
+            try { if (wr != null) wr.close(); } catch (IOException e) { }
+            try { if (rd != null) rd.close(); } catch (IOException e) { }
         }
     }
 
@@ -151,11 +159,11 @@ public class MixPanel {
 
         @Override
         protected Void doInBackground(Void... params) {
-            // The body becomes "data=" plus the base64 of the JSON. getBytes() uses the platform
-            // default charset.
-            String base64 = Base64.encodeToString(data.getBytes(), Base64.DEFAULT);
-            String urlParameters  = "data=" + base64;
+            // The body becomes "data=" plus the one-line base64 of the JSON, URL-encoded so that
+            // its plus signs stay plus signs. getBytes() uses the platform default charset.
+            String base64 = Base64.encodeToString(data.getBytes(), Base64.NO_WRAP);
             try {
+                String urlParameters  = "data=" + URLEncoder.encode(base64, "UTF-8");
                 httpPost(baseURL, urlParameters);
             } catch (Exception e) {
                 System.err.println("postData exception:  " + e);

@@ -7,10 +7,13 @@ import android.util.Base64;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 
 import world.easysolution.russiangrammar.R;
 
@@ -49,26 +52,32 @@ public class MixPanel {
 	 }
 	
 	private void httpPost(String urlStr, String content) {
+	    URLConnection conn = null;
+	    OutputStreamWriter wr = null;
+	    BufferedReader rd = null;
 	    try {
 	        URL url = new URL(urlStr);
-	        URLConnection conn = url.openConnection();
+	        conn = url.openConnection();
 	        conn.setDoOutput(true);
-	        OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
+	        wr = new OutputStreamWriter(conn.getOutputStream());
 	        wr.write(content);
 	        wr.flush();
 
 	        // Opening the response stream makes the connection send the request and wait for the
 	        // reply; the reply lines are only logged.
-	        BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+	        rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 	        String line;
 	        while ((line = rd.readLine()) != null) {
 	            System.out.println(line);
 	            Log.d("MixPanel", line);
 	        }
-	        wr.close();
-	        rd.close();
 	    } catch (Exception e) {
 	        System.err.println(e);
+	        if (conn instanceof HttpURLConnection) ((HttpURLConnection) conn).disconnect();
+	    } finally {
+	        // Closed on failure too, so a network or server error leaves nothing open.
+	        try { if (wr != null) wr.close(); } catch (IOException e) { }
+	        try { if (rd != null) rd.close(); } catch (IOException e) { }
 	    }
 	}
 	
@@ -139,11 +148,12 @@ public class MixPanel {
 		@Override
 		protected Void doInBackground(Void... arg0) {
 
-			// The JSON is sent base64-encoded in the form field "data".
-			String base64data = Base64.encodeToString(data.getBytes(), Base64.DEFAULT); 
+			// The JSON is sent base64-encoded on one line, and URL-encoded in the form field "data"
+			// so that its plus signs stay plus signs.
+			String base64data = Base64.encodeToString(data.getBytes(), Base64.NO_WRAP); 
 			try {	
 
-				httpPost(baseURL,  "data=" + base64data);
+				httpPost(baseURL,  "data=" + URLEncoder.encode(base64data, "UTF-8"));
 
 			} catch (Exception e) {	
 				System.err.println("postData exception:  " + e);

@@ -1,9 +1,12 @@
 /*
  * Stand-in for Google Mobile Ads (not served, and there is no ad server here): see README.
  * A rewarded video. Every load ends in "no fill" (onRewardedVideoAdFailedToLoad), isLoaded()
- * stays false and show() shows nothing, so no reward is ever granted.
+ * stays false and show() shows nothing, so no reward is ever granted. pause and resume have
+ * nothing to stop or restart; destroy drops the listener.
  */
 package com.google.android.gms.ads.reward;
+
+import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 
@@ -26,5 +29,15 @@ public class RewardedVideoAd {
 	}
 
 	public void show() {
+	}
+
+	public void pause(Context context) {
+	}
+
+	public void resume(Context context) {
+	}
+
+	public void destroy(Context context) {
+		listener = null;
 	}
 }
