@@ -42,9 +42,9 @@ public class HomeScreenActivity extends Activity {
 		// step is one ninth of the shorter screen side, in pixels. On a 1080x1920 screen it is 120
 		// px, so each button is 120 px tall with 78 px text (120 * 0.65).
 		if (width < height) {
-			step = (int) (width / 9);
+			step = width / MainActivity.stepCount;
 		} else {
-			step = (int) (height / 9);
+			step = height / MainActivity.stepCount;
 		}
 
 		// The static settings field is set here, before onResume reads it. onResume would throw if
@@ -172,7 +172,7 @@ public class HomeScreenActivity extends Activity {
 	public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
 		// The four-argument onCreateView exists from API 11. Older devices fall back to the
 		// three-argument overload.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			return super.onCreateView(parent, name, context, attrs);
 		} else {
 			return super.onCreateView(name, context, attrs);

@@ -302,11 +302,11 @@ public class MainActivity extends Activity {
         words = new ArrayList<WordTag>();
         String word = "";
         int type = 0;
-        // (char) 64 serves as the "no neighbour" value for the first and last character. A space
+        // '@' serves as the "no neighbour" value for the first and last character. A space
         // right after ']' or a '[' at the start of the text still produces an empty plain word.
-        char prev = (char) 64;
+        char prev = '@';
         for (int i = 0; i < s.length(); i++) {
-            char next = (char) 64;
+            char next = '@';
             char symbol = s.charAt(i);
             if (i != (s.length() - 1)) {
                 next = s.charAt(i + 1);
@@ -314,7 +314,7 @@ public class MainActivity extends Activity {
             if (symbol == ']') {
                 type = 1;
                 boolean slitno = false;
-                if (next != 64 && next != ' ') {
+                if (next != '@' && next != ' ') {
                     slitno = true;
                 }
                 WordTag wordTag = new WordTag(word, type, slitno);
@@ -323,7 +323,7 @@ public class MainActivity extends Activity {
                 type = 0;
             } else if (symbol == '[') {
                 boolean slitno = false;
-                if (prev != 64 && prev != ' ') {
+                if (prev != '@' && prev != ' ') {
                     slitno = true;
                 }
                 WordTag wordTag = new WordTag(word, 0, slitno);
@@ -476,7 +476,8 @@ public class MainActivity extends Activity {
             }
         };
         LinearLayout lastLayout = null;
-        FlowLayout.LayoutParams commonParams = new FlowLayout.LayoutParams(-2, -2);
+        FlowLayout.LayoutParams commonParams = new FlowLayout.LayoutParams(
+                FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT);
         for (int i = 0; i < words.size(); i++) {
             boolean slitno = words.get(i).slitno;
             Button button = new Button(this);

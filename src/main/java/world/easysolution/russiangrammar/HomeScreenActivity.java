@@ -67,9 +67,9 @@ public class HomeScreenActivity extends Activity {
 		int width = display.getWidth();
 		int height = display.getHeight();
 		if (width < height)
-			step = width / 9;
+			step = width / MainActivity.stepCount;
 		else
-			step = height / 9;
+			step = height / MainActivity.stepCount;
 
 		settings = new Settings(this);
 		settings.setInstallDateAndVersion();

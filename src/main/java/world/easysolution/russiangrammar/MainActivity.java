@@ -89,7 +89,7 @@ public class MainActivity extends Activity {
 		Settings settings = new Settings(this);
 		settings.setInstallDateAndVersion();
 
-		Display display = ((WindowManager) getSystemService("window"))
+		Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE))
 				.getDefaultDisplay();
 		int w = display.getWidth();
 		int h = display.getHeight();

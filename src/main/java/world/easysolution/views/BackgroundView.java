@@ -9,6 +9,8 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
+import world.easysolution.russiangrammar.MainActivity;
+
 public class BackgroundView extends View {
     private Paint paintHorLines;
     private Paint paintVertLines;
@@ -43,13 +45,13 @@ public class BackgroundView extends View {
         paintVertLines.setStrokeWidth(3);
 
         if(!isInEditMode()){
-            // line spacing: a ninth of the shorter display side
+            // line spacing: the card row height, the shorter display side divided by stepCount
             Display display = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             int w = display.getWidth();
             int h = display.getHeight();
             // Uses whole-pixel division, so any remainder of the shorter side is dropped.
-            if(w < h) step = w / 9;
-            else step = h / 9;
+            if(w < h) step = w / MainActivity.stepCount;
+            else step = h / MainActivity.stepCount;
         }
 
     }

@@ -234,11 +234,11 @@ public class Settings {
 	}
 
 	/**
-	 * Per-question key "question_status" + i. The default 0 equals QUESTION_STATUS_NOT_ANSWERED.
+	 * Per-question key "question_status" + i. Defaults to QUESTION_STATUS_NOT_ANSWERED.
 	 */
 	public static int getQuestionStatus(Context context,  int i) {
 		return context.getSharedPreferences(PREF_NAME, Activity.MODE_PRIVATE)
-				.getInt("question_status" + i, 0);
+				.getInt("question_status" + i, QUESTION_STATUS_NOT_ANSWERED);
 	}
 
 	public static void setQuestionStatus(Context context, int i, int value) {
@@ -355,11 +355,11 @@ public class Settings {
 	}
 
 	/**
-	 * Default 0 is ORIENTATION_AUTO.
+	 * Defaults to ORIENTATION_AUTO.
 	 */
 	public int getOrientation() {
 		return context.getSharedPreferences(PREF_NAME, Activity.MODE_PRIVATE)
-				.getInt("orientation", 0);
+				.getInt("orientation", ORIENTATION_AUTO);
 	}
 
 	public void setOrientation(int value) {
