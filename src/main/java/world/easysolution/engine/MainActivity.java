@@ -92,7 +92,7 @@ public class MainActivity extends Activity {
             step = height / stepCount;
         }
         llAnswers = (LinearLayout) findViewById(R.id.llAnswers);
-        btnContinue = ((Button) findViewById(R.id.btnContinue));
+        btnContinue = (Button) findViewById(R.id.btnContinue);
         btnContinue.setBackgroundResource(R.drawable.shape_quotes_active);
         btnContinue.setPadding(btnContinue.getPaddingLeft(), 0, btnContinue.getPaddingRight(), 0);
         btnContinue.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (step * textCoeff));
@@ -126,19 +126,19 @@ public class MainActivity extends Activity {
                         if (words.get(N).type == 1) {
                             String[] split = words.get(N).word.split(",");
                             String correctAnswer = split[split.length - 1];
-                            if ((correctAnswer.equals("дефис"))) {
+                            if (correctAnswer.equals("дефис")) {
                                 correctAnswer = "-";
                             }
-                            if ((correctAnswer.equals("слитно"))) {
+                            if (correctAnswer.equals("слитно")) {
                                 correctAnswer = "/";
                             }
-                            if ((correctAnswer.equals("раздельно"))) {
+                            if (correctAnswer.equals("раздельно")) {
                                 correctAnswer = "_";
                             }
-                            if ((correctAnswer.equals("ничего"))) {
+                            if (correctAnswer.equals("ничего")) {
                                 correctAnswer = "+";
                             }
-                            if ((correctAnswer.equals("запятая"))) {
+                            if (correctAnswer.equals("запятая")) {
                                 correctAnswer = ",";
                             }
                             Button btnView = (Button) view;
@@ -161,19 +161,19 @@ public class MainActivity extends Activity {
                                 if (words.get(N).type == 1) {
                                     String[] split = words.get(N).word.split(",");
                                     String correctAnswer = split[split.length - 1];
-                                    if ((correctAnswer.equals("дефис"))) {
+                                    if (correctAnswer.equals("дефис")) {
                                         correctAnswer = "-";
                                     }
-                                    if ((correctAnswer.equals("слитно"))) {
+                                    if (correctAnswer.equals("слитно")) {
                                         correctAnswer = "/";
                                     }
-                                    if ((correctAnswer.equals("раздельно"))) {
+                                    if (correctAnswer.equals("раздельно")) {
                                         correctAnswer = "_";
                                     }
-                                    if ((correctAnswer.equals("ничего"))) {
+                                    if (correctAnswer.equals("ничего")) {
                                         correctAnswer = "+";
                                     }
-                                    if ((correctAnswer.equals("запятая"))) {
+                                    if (correctAnswer.equals("запятая")) {
                                         correctAnswer = ",";
                                     }
                                     Button btnView = (Button) linView;
@@ -348,8 +348,8 @@ public class MainActivity extends Activity {
     }
 
     private void fillAuthorInfo(String authorInfo) {
-        btnAuthorFullSize = ((Button) this.findViewById(R.id.btnAuthorFullSize));
-        btnAuthor = ((Button) this.findViewById(R.id.btnAuthor));
+        btnAuthorFullSize = (Button) this.findViewById(R.id.btnAuthorFullSize);
+        btnAuthor = (Button) this.findViewById(R.id.btnAuthor);
         btnAuthor.setText(authorInfo);
         btnAuthor.setBackgroundResource(R.drawable.shape_nothing);
         btnAuthor.setPadding(0, 0, 0, 0);
@@ -359,7 +359,7 @@ public class MainActivity extends Activity {
         btnAuthor.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (step * textCoeff * 0.5));
         btnAuthorFullSize.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (step * textCoeff));
         btnAuthor.setHeight((int) (step * 0.5));
-        btnAuthorFullSize.setHeight((int) (step));
+        btnAuthorFullSize.setHeight(step);
         btnAuthor.setTag(-1);
     }
 
@@ -437,28 +437,28 @@ public class MainActivity extends Activity {
                                         createFromAsset(getAssets(), "web_serveroff_italic.otf");
                                 ((Button) v).setTypeface(font);
                                 ((Button) v).setBackgroundResource(R.drawable.shape_quotes);
-                                if ((answer.equals("дефис"))) {
+                                if (answer.equals("дефис")) {
                                     answer = "-";
                                 }
-                                if ((answer.equals("слитно"))) {
+                                if (answer.equals("слитно")) {
                                     Typeface correctFont = Typeface.
                                             createFromAsset(getAssets(), "web_serveroff_italic_corrected.otf");
                                     ((Button) v).setTypeface(correctFont);
                                     answer = "/";
                                 }
-                                if ((answer.equals("раздельно"))) {
+                                if (answer.equals("раздельно")) {
                                     Typeface correctFont = Typeface.
                                             createFromAsset(getAssets(), "web_serveroff_italic_corrected.otf");
                                     ((Button) v).setTypeface(correctFont);
                                     answer = "_";
                                 }
-                                if ((answer.equals("ничего"))) {
+                                if (answer.equals("ничего")) {
                                     Typeface correctFont = Typeface.
                                             createFromAsset(getAssets(), "web_serveroff_italic_corrected.otf");
                                     ((Button) v).setTypeface(correctFont);
                                     answer = "+";
                                 }
-                                if ((answer.equals("запятая"))) {
+                                if (answer.equals("запятая")) {
                                     Typeface correctFont = Typeface.
                                             createFromAsset(getAssets(), "web_serveroff_italic_corrected.otf");
                                     ((Button) v).setTypeface(correctFont);

@@ -38,7 +38,7 @@ public class MixPanel {
 	 * instances get the same id. The value is written back on every call, even when unchanged.
 	 */
 	public String getDistinctId() {
-    	SharedPreferences sPref = (SharedPreferences)context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);
+    	SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     	String value = sPref.getString("user_uid", null);
     	if (value==null) {
     		value = java.util.UUID.randomUUID().toString();  

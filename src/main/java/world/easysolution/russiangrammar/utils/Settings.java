@@ -35,7 +35,7 @@ public class Settings {
 	 * of 0 gives an empty list.
 	 */
 	public static LevelMemory getLevelMemory(Context context, int size, boolean isPynkt) {
-		SharedPreferences sPref = (SharedPreferences)context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);
+		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     	String message = "";
     	int lvl = 0;
     	if(isPynkt) {
@@ -90,7 +90,7 @@ public class Settings {
 	 * the 0 written here.
 	 */
 	public static LevelMemory resetLevelMemory(Context context, int size, boolean isPynkt) {		
-		SharedPreferences sPref = (SharedPreferences)context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);
+		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		
 		SharedPreferences.Editor ed = sPref.edit();				
 		if(isPynkt) {
@@ -111,7 +111,7 @@ public class Settings {
 	 * which the next read treats as absent and reshuffles.
 	 */
 	public static void setLevelMemory(Context context, LevelMemory levelMemory, boolean isPynkt) {
-		SharedPreferences sPref = (SharedPreferences)context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);
+		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = sPref.edit();	
 		String message = "";
 		for(int i = 0; i < levelMemory.levels.size(); ++i) {			
@@ -146,7 +146,7 @@ public class Settings {
 	}
 	
 	public static int getWidgetThemePosition(Context context, int widgetId) {		
-		SharedPreferences sPref = (SharedPreferences)context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);		
+		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);		
 		// Each widget has its own key, so widget 7 uses "widget_theme_position7". The default is
 		// 0.
 		int value = sPref.getInt("widget_theme_position" + widgetId, 0);
@@ -156,21 +156,21 @@ public class Settings {
 	
 	public static void setWidgetThemePosition(Context context, int position, int widgetId) {		
 
-		SharedPreferences sPref = (SharedPreferences)context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);	
+		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);	
 		SharedPreferences.Editor ed = sPref.edit();	
 		ed.putInt("widget_theme_position" + widgetId, position);				
 		ed.commit();
 	}
 	
 	public static int getCardCount(Context context) {		
-		SharedPreferences sPref = (SharedPreferences)context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);		
+		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);		
 		int value = sPref.getInt("card_count", 0);
 		
 		return value;
 	}
 	
 	public static void setCardCount(Context context, int count) {		
-		SharedPreferences sPref = (SharedPreferences)context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);	
+		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);	
 		SharedPreferences.Editor ed = sPref.edit();	
 		ed.putInt("card_count", count);				
 		ed.commit();
@@ -185,14 +185,14 @@ public class Settings {
 	}
 	
 	public static int getErrorCount(Context context) {		
-		SharedPreferences sPref = (SharedPreferences)context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);		
+		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);		
 		int value = sPref.getInt("error_count", 0);
 		
 		return value;
 	}
 	
 	public static void setErrorCount(Context context, int count) {		
-		SharedPreferences sPref = (SharedPreferences)context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);	
+		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);	
 		SharedPreferences.Editor ed = sPref.edit();	
 		ed.putInt("error_count", count);				
 		ed.commit();
@@ -204,7 +204,7 @@ public class Settings {
 	}
 	
 	public static int getQuestionAnsweredCount(Context context) {		
-		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);		
+		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);		
 		int value = sPref.getInt("question_answered_count", 0);
 		
 		return value;
@@ -216,7 +216,7 @@ public class Settings {
 	 */
 	public static int addCardAnsweredCount(Context context) {
 		int count = getCardAnsweredCount(context);
-		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);
+		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = sPref.edit();		
 		ed.putInt("card_answered_count", count+1);		
 		TestDeviceUtils.logEvent("CardAnsweredCount", String.valueOf(count+1));
@@ -226,7 +226,7 @@ public class Settings {
 	}
 	
 	public static int getCardAnsweredCount(Context context) {		
-		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);		
+		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);		
 		int value = sPref.getInt("card_answered_count", 0);
 		
 		return value;
@@ -237,7 +237,7 @@ public class Settings {
 	 */
 	public static int addQuestionAnsweredCount(Context context) {
 		int count = getQuestionAnsweredCount(context);
-		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);
+		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = sPref.edit();		
 		ed.putInt("question_answered_count", count+1);				
 		ed.commit();		
@@ -246,21 +246,21 @@ public class Settings {
 	
 	public static void addQuestionAnsweredRight(Context context) {
 		int count = getQuestionAnsweredRight(context);
-		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);
+		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = sPref.edit();		
 		ed.putInt("question_answered_right", count+1);		
 		ed.commit();		
 	}
 	
 	public static int getQuestionAnsweredRight(Context context) {		
-		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);		
+		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);		
 		int value = sPref.getInt("question_answered_right", 0);
 		
 		return value;		
 	}
 	
 	public static int getQuestionStatus(Context context, int number) {		
-		SharedPreferences sPref = (SharedPreferences)context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);		
+		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);		
 		// One key per question number. An unset key reads as QUESTION_STATUS_NOT_ANSWERED.
 		int value = sPref.getInt("question_status" + number, QUESTION_STATUS_NOT_ANSWERED);
 		
@@ -268,14 +268,14 @@ public class Settings {
 	}
 	
 	public static void setQuestionStatus(Context context, int number, int status) {		
-		SharedPreferences sPref = (SharedPreferences)context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);	
+		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);	
 		SharedPreferences.Editor ed = sPref.edit();	
 		ed.putInt("question_status" + number, status);				
 		ed.commit();
 	}
 	
 	public static int getUserAnswer(Context context, int number) {		
-		SharedPreferences sPref = (SharedPreferences)context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);		
+		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);		
 		// Returns -1 when no answer has been saved for this question.
 		int value = sPref.getInt("user_answer" + number, -1);
 		
@@ -283,28 +283,28 @@ public class Settings {
 	}
 	
 	public static void setUserAnswer(Context context, int number, int answer) {		
-		SharedPreferences sPref = (SharedPreferences)context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);	
+		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);	
 		SharedPreferences.Editor ed = sPref.edit();	
 		ed.putInt("user_answer" + number, answer);				
 		ed.commit();
 	}
 	
 	public static String getCurrentThemePath(Context context) {		
-		SharedPreferences sPref = (SharedPreferences)context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);		
+		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);		
 		String value = sPref.getString("current_theme_path", null);
 		
 		return value;
 	}
 	
 	public static void setCurrentThemePath(Context context, String path) {		
-		SharedPreferences sPref = (SharedPreferences)context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);	
+		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);	
 		SharedPreferences.Editor ed = sPref.edit();	
 		ed.putString("current_theme_path", path);				
 		ed.commit();
 	}
 	
 	public static boolean isNeedClearQuestionData(Context context) {		
-		SharedPreferences sPref = (SharedPreferences)context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);		
+		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);		
 		// Defaults to true, so this reports true until someone stores false.
 		boolean value = sPref.getBoolean("need_clear_data", true);
 		
@@ -312,7 +312,7 @@ public class Settings {
 	}
 	
 	public static void setNeedClearQuestionData(Context context, boolean value) {		
-		SharedPreferences sPref = (SharedPreferences)context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);	
+		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);	
 		SharedPreferences.Editor ed = sPref.edit();	
 		ed.putBoolean("need_clear_data", value);				
 		ed.commit();
@@ -327,7 +327,7 @@ public class Settings {
      * UUID with no separator. The value is rewritten on every call.
      */
     public String getStateUID() {
-    	SharedPreferences sPref = (SharedPreferences)context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);
+    	SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     	String value = sPref.getString("uid", null);
     	if (value==null) {
     		value = getDeviceName() + java.util.UUID.randomUUID().toString();
@@ -380,13 +380,13 @@ public class Settings {
     
     public boolean isKeepScreenOn() {
     	boolean value = false;	
-    	SharedPreferences sPref = (SharedPreferences)context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);		
+    	SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);		
     	value = sPref.getBoolean("keep_screen_on", false);
     	return value;
     }
     
     public void setKeepScreen(boolean value) {
-    	SharedPreferences sPref = (SharedPreferences)context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);	
+    	SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);	
     	SharedPreferences.Editor ed = sPref.edit();	
 		ed.putBoolean("keep_screen_on", value);			
 		ed.commit();
@@ -394,7 +394,7 @@ public class Settings {
     
     public int getOrientation() {
     	int value = 0;	
-    	SharedPreferences sPref = (SharedPreferences)context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);		
+    	SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);		
     	// An unset value reads as ORIENTATION_AUTO.
     	value = sPref.getInt("orientation", ORIENTATION_AUTO);
     	return value;
@@ -406,7 +406,7 @@ public class Settings {
 
     
     public void setOrientation(int value) {
-    	SharedPreferences sPref = (SharedPreferences)context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);	
+    	SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);	
     	SharedPreferences.Editor ed = sPref.edit();	
 		ed.putInt("orientation", value);			
 		ed.commit();
@@ -418,7 +418,7 @@ public class Settings {
      * an empty hour.
      */
     public void setInstallDateAndVersion() {
-    	SharedPreferences sPref = (SharedPreferences)context.getSharedPreferences(PREF_NAME, context.MODE_PRIVATE);
+    	SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     	String valueDate = sPref.getString("install_date", "");    	
     	String valueVersion = sPref.getString("install_version", "");
     	String version = "";
