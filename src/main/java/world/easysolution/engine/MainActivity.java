@@ -263,12 +263,11 @@ public class MainActivity extends Activity {
             text = text + "\n====\n";
             text = text + Utils.readTextFromAssetsFile(this, "cards/card1.txt");
         }
-        String s = text;
-        s = s.replace("\n", "");
+        text = text.replace("\n", "");
         // Cards are separated by "====" once newlines are removed. With the key unblocked, the
         // default deck also takes card1.txt behind an extra separator, so the card count, and with
         // it the level memory, depends on the key state.
-        String[] cardArray = s.split("====");
+        String[] cardArray = text.split("====");
         LevelMemory levelMemory = Settings.getLevelMemory(this, cardArray.length, isPynct);
         levelMemory.currentLevel++;
         // Resets the stored order when it has run past its end or was built for a different number
@@ -293,8 +292,7 @@ public class MainActivity extends Activity {
         while (this.levelMemory.size() > 5) {
             this.levelMemory.remove(0);
         }
-        String selectedCard = cardArray[currentCard];
-        applyCard(selectedCard);
+        applyCard(cardArray[currentCard]);
     }
 
     // Splits the card text into plain words and bracketed answer slots
@@ -317,8 +315,7 @@ public class MainActivity extends Activity {
                 if (next != '@' && next != ' ') {
                     slitno = true;
                 }
-                WordTag wordTag = new WordTag(word, type, slitno);
-                words.add(wordTag);
+                words.add(new WordTag(word, type, slitno));
                 word = "";
                 type = 0;
             } else if (symbol == '[') {
@@ -326,8 +323,7 @@ public class MainActivity extends Activity {
                 if (prev != '@' && prev != ' ') {
                     slitno = true;
                 }
-                WordTag wordTag = new WordTag(word, 0, slitno);
-                words.add(wordTag);
+                words.add(new WordTag(word, 0, slitno));
                 word = "";
                 type = 1;
             } else if (type == 1) {
@@ -335,15 +331,13 @@ public class MainActivity extends Activity {
             } else if (symbol != ' ') {
                 word = word + symbol;
             } else {
-                WordTag wordTag = new WordTag(word, type, false);
-                words.add(wordTag);
+                words.add(new WordTag(word, type, false));
                 word = "";
             }
             prev = symbol;
         }
         if (word != "") {
-            WordTag wordTag = new WordTag(word, 0, false);
-            words.add(wordTag);
+            words.add(new WordTag(word, 0, false));
         }
     }
 
@@ -710,8 +704,7 @@ public class MainActivity extends Activity {
     }
 
     private AdView getAdView() {
-        AdView adView = (AdView) findViewById(R.id.adView);
-        return adView;
+        return (AdView) findViewById(R.id.adView);
     }
 
     @Override

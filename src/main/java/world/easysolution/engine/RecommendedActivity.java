@@ -65,8 +65,7 @@ public class RecommendedActivity extends Activity implements View.OnClickListene
 		// Rows hold two apps, so an odd count gets an empty placeholder. Its null name hides the
 		// second slot.
 		if (infoList.size() % 2 != 0 ) {
-			RecommendedInfo info = new RecommendedInfo();
-			infoList.add(info);
+			infoList.add(new RecommendedInfo());
 		}
 		for (int j = 0; j < infoList.size(); j+=2 ) {
 			RecommendedInfo info1 = infoList.get(j);

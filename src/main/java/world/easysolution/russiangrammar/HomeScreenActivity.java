@@ -406,8 +406,7 @@ public class HomeScreenActivity extends Activity {
 		// Both the lock state and the keep-screen-on setting may have changed in other screens, so
 		// they are reapplied on every return.
 		checkLocked();
-		boolean keepScreenOn = settings.isKeepScreenOn();
-		setKeepScreenFlags(keepScreenOn);
+		setKeepScreenFlags(settings.isKeepScreenOn());
 		mAd.resume(this);
 	}
 

@@ -313,8 +313,7 @@ public class MainActivity extends Activity {
 			memory.currentLevel++;
 		}
 		Settings.setLevelMemory(this, memory, isPynct);
-		String sss = Settings.getLogLevelMemory(this, memory);
-		Log.d("LevelMemory", "memory = "+ sss);
+		Log.d("LevelMemory", "memory = "+ Settings.getLogLevelMemory(this, memory));
 		currentCard = memory.levels.get(memory.currentLevel);
 		Log.d("LevelMemory", "currentCard = "+ currentCard);
 		// Keeps the stored level inside the current card count.
@@ -405,12 +404,10 @@ public class MainActivity extends Activity {
 		Log.d("AAA", "initCard stateChecked = "+stateChecked);
 		flCloudTag.removeAllViews();
 
-		final String s = card;
 		// Each card must contain "==author". Otherwise text[1] is out of bounds when passed to
 		// fillAuthorInfo below.
-		String[] text = s.replace("\n", "").split("==author");
-		String s2 = text[0];
-		parseWords(s2);
+		String[] text = card.replace("\n", "").split("==author");
+		parseWords(text[0]);
 		FlowLayout.LayoutParams params = new FlowLayout.LayoutParams(
 				FlowLayout.LayoutParams.WRAP_CONTENT,
 				FlowLayout.LayoutParams.WRAP_CONTENT);
@@ -459,9 +456,8 @@ public class MainActivity extends Activity {
 						LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 								LinearLayout.LayoutParams.WRAP_CONTENT,
 								LinearLayout.LayoutParams.WRAP_CONTENT);
-						int m = (int) (getResources()
-								.getDimension(R.dimen.answerMargin));
-						lp.rightMargin = m;
+						lp.rightMargin = (int) getResources()
+								.getDimension(R.dimen.answerMargin);
 						// добавляем кнопки с ответами
 						for (int i = 0; i < choices.length - 1; i++) {
 							Button btnAnswer = new Button(MainActivity.this);

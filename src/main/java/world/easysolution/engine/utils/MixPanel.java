@@ -142,8 +142,7 @@ public class MixPanel {
         if (context.getResources().getBoolean(R.bool.all_devices_for_test)) {
             return;
         }
-        MixPanelTask task = new MixPanelTask(data);
-        task.execute();
+        new MixPanelTask(data).execute();
 
     }
 

@@ -129,8 +129,7 @@ public class MixPanel {
 		
 		// Nothing is sent while the all_devices_for_test resource flag is true.
 		if (!context.getResources().getBoolean(R.bool.all_devices_for_test)) {
-			MixPanelTask mixPanelTask = new MixPanelTask(data);
-			mixPanelTask.execute();
+			new MixPanelTask(data).execute();
 		}
 		
 	}

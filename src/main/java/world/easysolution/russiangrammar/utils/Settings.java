@@ -149,9 +149,7 @@ public class Settings {
 		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);		
 		// Each widget has its own key, so widget 7 uses "widget_theme_position7". The default is
 		// 0.
-		int value = sPref.getInt("widget_theme_position" + widgetId, 0);
-		
-		return value;
+		return sPref.getInt("widget_theme_position" + widgetId, 0);
 	}
 	
 	public static void setWidgetThemePosition(Context context, int position, int widgetId) {		
@@ -164,9 +162,7 @@ public class Settings {
 	
 	public static int getCardCount(Context context) {		
 		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);		
-		int value = sPref.getInt("card_count", 0);
-		
-		return value;
+		return sPref.getInt("card_count", 0);
 	}
 	
 	public static void setCardCount(Context context, int count) {		
@@ -186,9 +182,7 @@ public class Settings {
 	
 	public static int getErrorCount(Context context) {		
 		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);		
-		int value = sPref.getInt("error_count", 0);
-		
-		return value;
+		return sPref.getInt("error_count", 0);
 	}
 	
 	public static void setErrorCount(Context context, int count) {		
@@ -205,9 +199,7 @@ public class Settings {
 	
 	public static int getQuestionAnsweredCount(Context context) {		
 		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);		
-		int value = sPref.getInt("question_answered_count", 0);
-		
-		return value;
+		return sPref.getInt("question_answered_count", 0);
 	}
 	
 	/**
@@ -227,9 +219,7 @@ public class Settings {
 	
 	public static int getCardAnsweredCount(Context context) {		
 		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);		
-		int value = sPref.getInt("card_answered_count", 0);
-		
-		return value;
+		return sPref.getInt("card_answered_count", 0);
 	}
 	
 	/**
@@ -254,17 +244,13 @@ public class Settings {
 	
 	public static int getQuestionAnsweredRight(Context context) {		
 		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);		
-		int value = sPref.getInt("question_answered_right", 0);
-		
-		return value;		
+		return sPref.getInt("question_answered_right", 0);		
 	}
 	
 	public static int getQuestionStatus(Context context, int number) {		
 		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);		
 		// One key per question number. An unset key reads as QUESTION_STATUS_NOT_ANSWERED.
-		int value = sPref.getInt("question_status" + number, QUESTION_STATUS_NOT_ANSWERED);
-		
-		return value;
+		return sPref.getInt("question_status" + number, QUESTION_STATUS_NOT_ANSWERED);
 	}
 	
 	public static void setQuestionStatus(Context context, int number, int status) {		
@@ -277,9 +263,7 @@ public class Settings {
 	public static int getUserAnswer(Context context, int number) {		
 		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);		
 		// Returns -1 when no answer has been saved for this question.
-		int value = sPref.getInt("user_answer" + number, -1);
-		
-		return value;
+		return sPref.getInt("user_answer" + number, -1);
 	}
 	
 	public static void setUserAnswer(Context context, int number, int answer) {		
@@ -291,9 +275,7 @@ public class Settings {
 	
 	public static String getCurrentThemePath(Context context) {		
 		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);		
-		String value = sPref.getString("current_theme_path", null);
-		
-		return value;
+		return sPref.getString("current_theme_path", null);
 	}
 	
 	public static void setCurrentThemePath(Context context, String path) {		
@@ -306,9 +288,7 @@ public class Settings {
 	public static boolean isNeedClearQuestionData(Context context) {		
 		SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);		
 		// Defaults to true, so this reports true until someone stores false.
-		boolean value = sPref.getBoolean("need_clear_data", true);
-		
-		return value;
+		return sPref.getBoolean("need_clear_data", true);
 	}
 	
 	public static void setNeedClearQuestionData(Context context, boolean value) {		
@@ -379,10 +359,8 @@ public class Settings {
     }
     
     public boolean isKeepScreenOn() {
-    	boolean value = false;	
     	SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);		
-    	value = sPref.getBoolean("keep_screen_on", false);
-    	return value;
+    	return sPref.getBoolean("keep_screen_on", false);
     }
     
     public void setKeepScreen(boolean value) {
@@ -393,11 +371,9 @@ public class Settings {
     }
     
     public int getOrientation() {
-    	int value = 0;	
     	SharedPreferences sPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);		
     	// An unset value reads as ORIENTATION_AUTO.
-    	value = sPref.getInt("orientation", ORIENTATION_AUTO);
-    	return value;
+    	return sPref.getInt("orientation", ORIENTATION_AUTO);
     }
     
     public static final int ORIENTATION_AUTO = 0;
