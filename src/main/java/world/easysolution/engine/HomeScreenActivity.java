@@ -80,11 +80,11 @@ public class HomeScreenActivity extends Activity {
 			}
 		});
 
-		Button temp = (Button) findViewById(R.id.btnTrain);
-		temp.setTypeface(fontItalic);
-		temp.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (step * textCoeff));
-		temp.setHeight(step);
-		temp.setOnClickListener(new View.OnClickListener() {
+		Button button = (Button) findViewById(R.id.btnTrain);
+		button.setTypeface(fontItalic);
+		button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (step * textCoeff));
+		button.setHeight(step);
+		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Both counters are cleared before every training launch, so each session starts
@@ -99,11 +99,11 @@ public class HomeScreenActivity extends Activity {
 			}
 		});
 
-		temp = (Button) findViewById(R.id.btnTrain2);
-		temp.setTypeface(fontItalic);
-		temp.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (step * textCoeff));
-		temp.setHeight(step);
-		temp.setOnClickListener(new View.OnClickListener() {
+		button = (Button) findViewById(R.id.btnTrain2);
+		button.setTypeface(fontItalic);
+		button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (step * textCoeff));
+		button.setHeight(step);
+		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Settings.setErrorCount(self(), 0);
@@ -114,11 +114,11 @@ public class HomeScreenActivity extends Activity {
 			}
 		});
 
-		temp = (Button) findViewById(R.id.btnFunnyRules);
-		temp.setTypeface(fontItalic);
-		temp.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (step * textCoeff));
-		temp.setHeight(step);
-		temp.setOnClickListener(new View.OnClickListener() {
+		button = (Button) findViewById(R.id.btnFunnyRules);
+		button.setTypeface(fontItalic);
+		button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (step * textCoeff));
+		button.setHeight(step);
+		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent myIntent = new Intent(self(), DescriptionActivity.class);
@@ -126,33 +126,33 @@ public class HomeScreenActivity extends Activity {
 			}
 		});
 
-		temp = (Button) findViewById(R.id.btnRate);
-		temp.setTypeface(fontItalic);
-		temp.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (step * textCoeff));
-		temp.setHeight(step);
-		temp.setOnClickListener(new View.OnClickListener() {
+		button = (Button) findViewById(R.id.btnRate);
+		button.setTypeface(fontItalic);
+		button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (step * textCoeff));
+		button.setHeight(step);
+		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				AppRater.rateNow(self());
 			}
 		});
 
-		temp = (Button) findViewById(R.id.btnStatistics);
-		temp.setTypeface(fontItalic);
-		temp.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (step * textCoeff));
-		temp.setHeight(step);
-		temp.setOnClickListener(new View.OnClickListener() {
+		button = (Button) findViewById(R.id.btnStatistics);
+		button.setTypeface(fontItalic);
+		button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (step * textCoeff));
+		button.setHeight(step);
+		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				showStatDialog();
 			}
 		});
 
-		temp = (Button) findViewById(R.id.btnAbout);
-		temp.setTypeface(fontItalic);
-		temp.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (step * textCoeff));
-		temp.setHeight(step);
-		temp.setOnClickListener(new View.OnClickListener() {
+		button = (Button) findViewById(R.id.btnAbout);
+		button.setTypeface(fontItalic);
+		button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (step * textCoeff));
+		button.setHeight(step);
+		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				TestDeviceUtils.logEvent("OpenAbout");

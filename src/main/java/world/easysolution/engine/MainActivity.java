@@ -122,9 +122,9 @@ public class MainActivity extends Activity {
                         // Grading repeats the same check for top-level buttons and for buttons
                         // inside slitno groups. Each slot adds one answered question, and each
                         // mismatch adds one error.
-                        int N = (Integer) view.getTag();
-                        if (words.get(N).type == 1) {
-                            String[] split = words.get(N).word.split(",");
+                        int index = (Integer) view.getTag();
+                        if (words.get(index).type == 1) {
+                            String[] split = words.get(index).word.split(",");
                             String correctAnswer = split[split.length - 1];
                             if (correctAnswer.equals("дефис")) {
                                 correctAnswer = "-";
@@ -157,9 +157,9 @@ public class MainActivity extends Activity {
                         for (int j = 0; j < linearLayout.getChildCount(); j++) {
                             View linView = linearLayout.getChildAt(j);
                             if (linView instanceof Button) {
-                                int N = (Integer) linView.getTag();
-                                if (words.get(N).type == 1) {
-                                    String[] split = words.get(N).word.split(",");
+                                int index = (Integer) linView.getTag();
+                                if (words.get(index).type == 1) {
+                                    String[] split = words.get(index).word.split(",");
                                     String correctAnswer = split[split.length - 1];
                                     if (correctAnswer.equals("дефис")) {
                                         correctAnswer = "-";
@@ -376,14 +376,14 @@ public class MainActivity extends Activity {
                     Log.d("AAA", "OnClickListener stateChecked = " + stateChecked);
                     return;
                 }
-                int N = (Integer) v.getTag();
-                if (words.get(N).type == 1) {
+                int index = (Integer) v.getTag();
+                if (words.get(index).type == 1) {
 
                     for (int i = 0; i < flCloudTag.getChildCount(); i++) {
                         View view = flCloudTag.getChildAt(i);
                         if (view instanceof Button) {
-                            int V = (Integer) view.getTag();
-                            if (words.get(V).type == 1) {
+                            int childIndex = (Integer) view.getTag();
+                            if (words.get(childIndex).type == 1) {
                                 view.setBackgroundResource(R.drawable.shape_quotes);
                             }
                         } else if (view instanceof LinearLayout) {
@@ -391,8 +391,8 @@ public class MainActivity extends Activity {
                             for (int j = 0; j < linearLayout.getChildCount(); j++) {
                                 View linView = linearLayout.getChildAt(j);
                                 if (linView instanceof Button) {
-                                    int V = (Integer) linView.getTag();
-                                    if (words.get(V).type == 1) {
+                                    int childIndex = (Integer) linView.getTag();
+                                    if (words.get(childIndex).type == 1) {
                                         linView.setBackgroundResource(R.drawable.shape_quotes);
                                     }
                                 }
@@ -400,7 +400,7 @@ public class MainActivity extends Activity {
                         }
                     }
                     v.setBackgroundResource(R.drawable.shape_quotes_active);
-                    String[] split = words.get(N).word.split(",");
+                    String[] split = words.get(index).word.split(",");
                     llAnswers.removeAllViews();
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -461,7 +461,7 @@ public class MainActivity extends Activity {
                                 ((Button) v).setText(answer);
                                 // Advances selection to the next slot and updates whether Continue
                                 // is visible.
-                                searchNext(N);
+                                searchNext(index);
                             }
                         });
                         llAnswers.addView(button);
@@ -537,20 +537,20 @@ public class MainActivity extends Activity {
     /**
      * Two passes over the slots. The first shows Continue only once no slot is left empty, since
      * an empty text is what marks an unfilled slot. The second selects the first slot whose word
-     * index is greater than N; performClick runs the slot listener, which rebuilds the option row.
-     * N = -1 selects the first slot of the card.
+     * index is greater than currentIndex; performClick runs the slot listener, which rebuilds the
+     * option row. currentIndex = -1 selects the first slot of the card.
      */
-    private void searchNext(int N) {
-        boolean availableEmptyOnAll = false;
+    private void searchNext(int currentIndex) {
+        boolean hasEmptySlot = false;
         for (int i = 0; i < flCloudTag.getChildCount(); i++) {
             View view = flCloudTag.getChildAt(i);
             if (view instanceof Button) {
-                int V = (Integer) view.getTag();
-                if (words.get(V).type == 1) {
+                int index = (Integer) view.getTag();
+                if (words.get(index).type == 1) {
                     Button button = (Button) view;
                     String text = button.getText().toString();
                     if (text.equals("")) {
-                        availableEmptyOnAll = true;
+                        hasEmptySlot = true;
                     }
                 }
             } else if (view instanceof LinearLayout) {
@@ -558,19 +558,19 @@ public class MainActivity extends Activity {
                 for (int j = 0; j < linearLayout.getChildCount(); j++) {
                     View linView = linearLayout.getChildAt(j);
                     if (linView instanceof Button) {
-                        int V = (Integer) linView.getTag();
-                        if (words.get(V).type == 1) {
+                        int index = (Integer) linView.getTag();
+                        if (words.get(index).type == 1) {
                             Button button = (Button) linView;
                             String text = button.getText().toString();
                             if (text.equals("")) {
-                                availableEmptyOnAll = true;
+                                hasEmptySlot = true;
                             }
                         }
                     }
                 }
             }
         }
-        if (availableEmptyOnAll) {
+        if (hasEmptySlot) {
             btnContinue.setVisibility(View.INVISIBLE);
         } else {
             btnContinue.setVisibility(View.VISIBLE);
@@ -580,9 +580,9 @@ public class MainActivity extends Activity {
         for (int i = 0; i < flCloudTag.getChildCount(); i++) {
             View view = flCloudTag.getChildAt(i);
             if (view instanceof Button) {
-                int V = (Integer) view.getTag();
-                if (words.get(V).type == 1) {
-                    if (V > N) {
+                int index = (Integer) view.getTag();
+                if (words.get(index).type == 1) {
+                    if (index > currentIndex) {
                         view.performClick();
                         return;
                     }
@@ -592,9 +592,9 @@ public class MainActivity extends Activity {
                 for (int j = 0; j < linearLayout.getChildCount(); j++) {
                     View linView = linearLayout.getChildAt(j);
                     if (linView instanceof Button) {
-                        int V = (Integer) linView.getTag();
-                        if (words.get(V).type == 1) {
-                            if (V > N) {
+                        int index = (Integer) linView.getTag();
+                        if (words.get(index).type == 1) {
+                            if (index > currentIndex) {
                                 linView.performClick();
                                 return;
                             }
@@ -607,9 +607,9 @@ public class MainActivity extends Activity {
         for (int i = 0; i < flCloudTag.getChildCount(); i++) {
             View view = flCloudTag.getChildAt(i);
             if (view instanceof Button) {
-                int V = (Integer) view.getTag();
-                if (words.get(V).type == 1) {
-                    if (V == N) {
+                int index = (Integer) view.getTag();
+                if (words.get(index).type == 1) {
+                    if (index == currentIndex) {
                         view.performClick();
                         return;
                     }
@@ -619,9 +619,9 @@ public class MainActivity extends Activity {
                 for (int j = 0; j < linearLayout.getChildCount(); j++) {
                     View linView = linearLayout.getChildAt(j);
                     if (linView instanceof Button) {
-                        int V = (Integer) linView.getTag();
-                        if (words.get(V).type == 1) {
-                            if (V == N) {
+                        int index = (Integer) linView.getTag();
+                        if (words.get(index).type == 1) {
+                            if (index == currentIndex) {
                                 linView.performClick();
                                 return;
                             }

@@ -113,13 +113,13 @@ public class HomeScreenActivity extends Activity {
 			public void onClick(View v) {
 
 				// обнулить счетчики ошибок и пройденных карточек
-				Settings.setErrorCount(HomeScreenActivity.this.self(), 0);
-				Settings.setCardCount(HomeScreenActivity.this.self(), 0);
+				Settings.setErrorCount(self(), 0);
+				Settings.setCardCount(self(), 0);
 
-				Intent MainActivity = new Intent(HomeScreenActivity.this.self(), world.easysolution.russiangrammar.MainActivity.class);
+				Intent intent = new Intent(self(), MainActivity.class);
 				// MainActivity picks its deck from the "cards_type" extra.
-				MainActivity.putExtra("cards_type", "orph");
-				HomeScreenActivity.this.startActivity(MainActivity);
+				intent.putExtra("cards_type", "orph");
+				HomeScreenActivity.this.startActivity(intent);
 			}
 		});
 
@@ -138,12 +138,12 @@ public class HomeScreenActivity extends Activity {
 				// those users never see the ad offer.
 				if (KeyStore.isBonusUnblocked(HomeScreenActivity.this.self(), KeyStore.BONUS_PYNLTYACIJA)) {
 					// обнулить счетчики ошибок и пройденных карточек
-					Settings.setErrorCount(HomeScreenActivity.this.self(), 0);
-					Settings.setCardCount(HomeScreenActivity.this.self(), 0);
+					Settings.setErrorCount(self(), 0);
+					Settings.setCardCount(self(), 0);
 
-					Intent MainActivity = new Intent(HomeScreenActivity.this.self(), world.easysolution.russiangrammar.MainActivity.class);
-					MainActivity.putExtra("cards_type", "pynkt");
-					HomeScreenActivity.this.startActivity(MainActivity);
+					Intent intent = new Intent(self(), MainActivity.class);
+					intent.putExtra("cards_type", "pynkt");
+					HomeScreenActivity.this.startActivity(intent);
 				} else {
 					showBonusDialog();
 				}
@@ -157,7 +157,7 @@ public class HomeScreenActivity extends Activity {
 		btnFunnyRules.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 
-				Intent description = new Intent(HomeScreenActivity.this.self(), world.easysolution.russiangrammar.DescriptionActivity.class);
+				Intent description = new Intent(self(), DescriptionActivity.class);
 				HomeScreenActivity.this.startActivity(description);
 			}
 		});
@@ -169,7 +169,7 @@ public class HomeScreenActivity extends Activity {
 		btnRate.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 
-				AppRater.rateNow(HomeScreenActivity.this.self());
+				AppRater.rateNow(self());
 			}
 		});
 
@@ -191,7 +191,7 @@ public class HomeScreenActivity extends Activity {
 		btnRecommended.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				TestDeviceUtils.logEvent("OpenRecommended");
-				Intent recommendedActivity = new Intent(HomeScreenActivity.this.self(), world.easysolution.russiangrammar.RecommendedActivity.class);
+				Intent recommendedActivity = new Intent(self(), RecommendedActivity.class);
 				HomeScreenActivity.this.startActivity(recommendedActivity);
 			}
 		});
@@ -246,7 +246,7 @@ public class HomeScreenActivity extends Activity {
 			public void onClick(View v) {
 
 				TestDeviceUtils.logEvent("OpenAbout");
-				Intent about = new Intent(HomeScreenActivity.this.self(), world.easysolution.russiangrammar.AboutActivity.class);
+				Intent about = new Intent(self(), AboutActivity.class);
 				HomeScreenActivity.this.startActivity(about);
 			}
 		});
@@ -342,13 +342,13 @@ public class HomeScreenActivity extends Activity {
 						TestDeviceUtils.logEvent("onRewardedVideoAvailable", "true");
 						mAd.show();
 					} else {
-						Toast.makeText(HomeScreenActivity.this.self(), "Видео недоступно. Пожалуйста, попробуйте позже", Toast.LENGTH_LONG).show();
+						Toast.makeText(self(), "Видео недоступно. Пожалуйста, попробуйте позже", Toast.LENGTH_LONG).show();
 						TestDeviceUtils.logEvent("onRewardedVideoAvailable", "false");
 						mAd.loadAd(getString(R.string.adUnitIdReward), new AdRequest.Builder().build());
 					}
 				} catch (Exception e) {
 
-					Toast.makeText(HomeScreenActivity.this.self(), "Видео недоступно. Пожалуйста, попробуйте позже", Toast.LENGTH_LONG).show();
+					Toast.makeText(self(), "Видео недоступно. Пожалуйста, попробуйте позже", Toast.LENGTH_LONG).show();
 					mAd.loadAd(getString(R.string.adUnitIdReward), new AdRequest.Builder().build());
 
 					TestDeviceUtils.logEvent("onRewardVideo is not loaded");
@@ -383,7 +383,7 @@ public class HomeScreenActivity extends Activity {
 
 		// The four-argument onCreateView exists from Honeycomb (API 11); older systems only have
 		// the three-argument form.
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			view = super.onCreateView(parent, name, context, attrs);
 		else
 			view = super.onCreateView(name, context, attrs);
@@ -441,9 +441,9 @@ public class HomeScreenActivity extends Activity {
 	public void showStatDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-		int cards_answered_count = Settings.getCardAnsweredCount(HomeScreenActivity.this.self());
-		int question_answered_count = Settings.getQuestionAnsweredCount(HomeScreenActivity.this.self());
-		int question_answered_right = Settings.getQuestionAnsweredRight(HomeScreenActivity.this.self());
+		int cards_answered_count = Settings.getCardAnsweredCount(self());
+		int question_answered_count = Settings.getQuestionAnsweredCount(self());
+		int question_answered_right = Settings.getQuestionAnsweredRight(self());
 		int percent = 0;
 		if (question_answered_count != 0)
 			percent = (int) ((question_answered_right / (question_answered_count * 1.0)) * 100);

@@ -74,13 +74,13 @@ public class MainActivity extends Activity {
 			@Override
 			public void onSizeChanged() {
 				LinearLayout llTextContainer = (LinearLayout) findViewById(R.id.llTextContainer);
-				FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) llTextContainer
+				FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) llTextContainer
 						.getLayoutParams();
 				// The container is one row taller than the wrapped lines. For example, 3 lines at
 				// 120 px give 480 px. The step is already set here, because the callback fires
 				// after layout.
-				params2.height = (flCloudTag.mLines.size() + 1) * step;
-				llTextContainer.setLayoutParams(params2);
+				params.height = (flCloudTag.mLines.size() + 1) * step;
+				llTextContainer.setLayoutParams(params);
 				BackgroundView background = (BackgroundView) findViewById(R.id.background);
 				background.requestLayout();
 			}

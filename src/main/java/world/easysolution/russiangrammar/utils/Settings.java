@@ -203,7 +203,7 @@ public class Settings {
 	}
 	
 	/**
-	 * This stores the new total, sends it to Flurry before the commit, and returns it. Example:
+	 * This stores the new total, logs it as an event before the commit, and returns it. Example:
 	 * stored 4 gives 5.
 	 */
 	public static int addCardAnsweredCount(Context context) {
