@@ -49,9 +49,6 @@ public class HomeScreenActivity extends Activity {
 
 	private RewardedVideoAd mAd;
 
-	public HomeScreenActivity() {
-	}
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
